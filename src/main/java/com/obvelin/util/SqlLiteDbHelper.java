@@ -27,9 +27,9 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper
     public SqlLiteDbHelper(Context context)
     {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
-        // Set on every construction into a static field, so the last context's package decides the
-        // path for all instances.
-        DATABASE_PATH = "/data/data/" + context.getPackageName() + "/databases/";
+        // Set on every construction into a static field, so the last context's database folder,
+        // where getReadableDatabase opens the file, decides the path for all instances.
+        DATABASE_PATH = context.getDatabasePath(DATABASE_NAME).getParent() + "/";
         ctx = context;
     }
 
