@@ -57,6 +57,7 @@ public class Start_Page extends AppCompatActivity {
         tv_contct.setTypeface(tf);
         tv_app.setTypeface(tf);
         tv_Char.setTypeface(tf);
+        tvTest.setTypeface(tf);
         gujnm = (TextView) findViewById(R.id.text_guj);
         gujnm.setTypeface(tf);
         tv_ind.setOnClickListener(onclickTvInd);

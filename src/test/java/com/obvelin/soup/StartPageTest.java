@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +40,12 @@ public class StartPageTest {
     public void launcherOpensHomeScreen() {
         Start_Page home = launch().get();
         assertEquals("Soup and Chaat", ((TextView) home.findViewById(R.id.text_guj)).getText().toString());
-        assertEquals("Soups", ((TextView) home.findViewById(R.id.tvindex)).getText().toString());
+        TextView soups = home.findViewById(R.id.tvindex);
+        assertEquals("Soups", soups.getText().toString());
+        int[] entries = {R.id.text_guj, R.id.tvcharitra, R.id.tvcontact, R.id.tvOurApp, R.id.tvRateus, R.id.tvabc};
+        for (int id : entries) {
+            assertSame(soups.getTypeface(), ((TextView) home.findViewById(id)).getTypeface());
+        }
     }
 
     @Test
