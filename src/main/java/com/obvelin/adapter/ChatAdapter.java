@@ -26,8 +26,8 @@ public class ChatAdapter extends BaseAdapter {
 	SqlLiteDbHelper db;
 	
 	/**
-	 * Builds a helper, copies the asset database and opens it before the font is loaded. An
-	 * IOException is only printed, so the adapter is still created.
+	 * Builds a helper, copies the asset database and opens and closes it before the font is
+	 * loaded. An IOException is only printed, so the adapter is still created.
 	 */
 	public ChatAdapter(Context context) {
 		this.context = context;
@@ -94,6 +94,8 @@ public class ChatAdapter extends BaseAdapter {
 		try {
 			db.CopyDataBaseFromAsset();
 			db.openDataBase();
+			// The rows are read by the screen's own helper, so this connection is not kept open.
+			db.close();
  
 		} catch (IOException ioe) {
 			ioe.printStackTrace();

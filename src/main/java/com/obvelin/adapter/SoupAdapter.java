@@ -25,7 +25,7 @@ public class SoupAdapter extends BaseAdapter {
 	SqlLiteDbHelper db;
 	
 	/**
-	 * Opens the database as a side effect. A copy or open failure is only printed, and
+	 * Copies the database as a side effect. A copy or open failure is only printed, and
 	 * construction still succeeds.
 	 */
 	public SoupAdapter(Context context) {
@@ -92,6 +92,8 @@ public class SoupAdapter extends BaseAdapter {
 		try {
 			db.CopyDataBaseFromAsset();
 			db.openDataBase();
+			// The rows are read by the screen's own helper, so this connection is not kept open.
+			db.close();
  
 		} catch (IOException ioe) {
 			ioe.printStackTrace();

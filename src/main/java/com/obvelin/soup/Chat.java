@@ -12,6 +12,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -74,6 +75,9 @@ public class Chat extends AppCompatActivity {
 		// needs the layout inflated first.
 		initAds();
 		initDatabase();
+		if (isFinishing()) {
+			return;
+		}
 		
 		lvIndex = (ListView) findViewById(R.id.list);
 		gujtype = Typeface.createFromAsset(Chat.this.getAssets(), "fonts/shruti.ttf");
@@ -137,6 +141,8 @@ public class Chat extends AppCompatActivity {
 			
 		} catch (IOException ioe) {
 			ioe.printStackTrace();
+			Toast.makeText(this, R.string.db_error, Toast.LENGTH_LONG).show();
+			finish();
 		}
 	}
 	
@@ -203,6 +209,9 @@ public class Chat extends AppCompatActivity {
 	public void onDestroy() {
 		if (adView != null) {
 			adView.destroy();
+		}
+		if (db != null) {
+			db.close();
 		}
 		super.onDestroy();
 	}

@@ -12,6 +12,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -70,9 +71,12 @@ public class MainActivity extends AppCompatActivity {
 
         // The AdView lookup inside relies on setContentView having already run.
         initAds();
-        // The database must be opened before getHistory queries it. A copy failure is only
-        // printed, and the query then runs anyway.
+        // The database must be opened before getHistory queries it. A copy failure is shown and
+        // closes the screen before the query.
         initDatabase();
+        if (isFinishing()) {
+            return;
+        }
 
         lvIndex = (ListView) findViewById(R.id.list);
         gujtype = Typeface.createFromAsset(MainActivity.this.getAssets(), "fonts/shruti.ttf");
@@ -133,6 +137,8 @@ public class MainActivity extends AppCompatActivity {
 
         } catch (IOException ioe) {
             ioe.printStackTrace();
+            Toast.makeText(this, R.string.db_error, Toast.LENGTH_LONG).show();
+            finish();
         }
     }
 
@@ -233,6 +239,9 @@ public class MainActivity extends AppCompatActivity {
     public void onDestroy() {
         if (adView != null) {
             adView.destroy();
+        }
+        if (db != null) {
+            db.close();
         }
         super.onDestroy();
     }

@@ -64,25 +64,37 @@ public void CopyDataBaseFromAsset() throws IOException
     else
     {
         InputStream myInput=ctx.getAssets().open("supchat.sqlite");
-        String outputFileName = DATABASE_PATH + DATABASE_NAME;
-        File databaseFile = new File(DATABASE_PATH);
-
-        // mkdir creates only the last folder, so the parent app data folder has to exist already.
-        if (!databaseFile.exists())
+        try
         {
-            databaseFile.mkdir();
+            String outputFileName = DATABASE_PATH + DATABASE_NAME;
+            File databaseFile = new File(DATABASE_PATH);
+
+            // mkdir creates only the last folder, so the parent app data folder has to exist already.
+            if (!databaseFile.exists())
+            {
+                databaseFile.mkdir();
+            }
+            OutputStream myOutput=new FileOutputStream(outputFileName);
+            try
+            {
+                // Copies in 1 KB chunks; for example a 10,500 byte file takes 11 reads, the last one 260
+                // bytes.
+                byte[] buffer=new byte[1024];
+                int length;
+                // read returns -1 at end of stream; the loop stops on any value that is not positive.
+                while ((length=myInput.read(buffer))>0)
+                    myOutput.write(buffer, 0,length);
+                myOutput.flush();
+            }
+            finally
+            {
+                myOutput.close();
+            }
         }
-        OutputStream myOutput=new FileOutputStream(outputFileName);
-        // Copies in 1 KB chunks; for example a 10,500 byte file takes 11 reads, the last one 260
-        // bytes.
-        byte[] buffer=new byte[1024];
-        int length;
-        // read returns -1 at end of stream; the loop stops on any value that is not positive.
-        while ((length=myInput.read(buffer))>0)
-            myOutput.write(buffer, 0,length);
-        myOutput.flush();
-        myOutput.close();
-        myInput.close();
+        finally
+        {
+            myInput.close();
+        }
     }
 } //end of copyDatabase
 
