@@ -124,7 +124,7 @@ public class Chat extends AppCompatActivity {
 	 */
 	private void  getCharitra()
 	{
-		String card = db.getAllValurFromTable("chat");
+		String card = db.getAllValuesFromTable("chat");
 		 Type infoType = new TypeToken<List<Chatinfo>>(){}.getType();
 
 		 listHistoryInfo = new Gson().fromJson(card, infoType);

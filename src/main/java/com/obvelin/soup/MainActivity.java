@@ -121,7 +121,7 @@ public class MainActivity extends AppCompatActivity {
      */
     private void  getHistory()
     {
-        String card = db.getAllValurFromTable("sup");
+        String card = db.getAllValuesFromTable("sup");
         Type infoType = new TypeToken<List<Soupinfo>>(){}.getType();
         listHistoryInfo = new Gson().fromJson(card, infoType);
         HAdapter.AddAll(listHistoryInfo);

@@ -56,14 +56,14 @@ public void CopyDataBaseFromAsset() throws IOException
 {
     // Because the file is removed first, the existence check below is false whenever the delete
     // succeeds and the copy runs.
-    ctx.deleteDatabase("supchat.sqlite");
+    ctx.deleteDatabase(DATABASE_NAME);
     if (isDatabaseExist())
     {
         return;
     }
     else
     {
-        InputStream myInput=ctx.getAssets().open("supchat.sqlite");
+        InputStream myInput=ctx.getAssets().open(DATABASE_NAME);
         try
         {
             String outputFileName = DATABASE_PATH + DATABASE_NAME;
@@ -100,7 +100,7 @@ public void CopyDataBaseFromAsset() throws IOException
 
 
     /*all rows of a table as a JSON array string */
-    public String getAllValurFromTable(String TableName)
+    public String getAllValuesFromTable(String TableName)
     {
         SQLiteDatabase mDb = this.getReadableDatabase();
         // The table name goes straight into the SQL and cannot be bound as a parameter, so callers
