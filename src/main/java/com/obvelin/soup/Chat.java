@@ -41,9 +41,9 @@ public class Chat extends AppCompatActivity {
 	ImageView ivBack;
 	Typeface gujtype;
 	
-	ChatAdapter HAdapter;
+	ChatAdapter adapter;
 	
-	ArrayList<Chatinfo> listHistoryInfo = null;
+	ArrayList<Chatinfo> listChatInfo = null;
 	
 	SqlLiteDbHelper db;
 	
@@ -84,11 +84,11 @@ public class Chat extends AppCompatActivity {
 		ivBack = (ImageView)findViewById(R.id.ivPrev);
 		gujnm = (TextView)findViewById(R.id.text_guj);
 		gujnm.setTypeface(gujtype);
-		HAdapter = new ChatAdapter(Chat.this);
-		lvIndex.setAdapter(HAdapter);
+		adapter = new ChatAdapter(Chat.this);
+		lvIndex.setAdapter(adapter);
 		
 		// The adapter must already be set here, because loading fills it directly.
-		getCharitra();
+		getChats();
 		
 		ivBack.setOnClickListener(onclicklistenerivBack);
 		
@@ -102,7 +102,7 @@ public class Chat extends AppCompatActivity {
 					Intent in = new Intent(Chat.this,ChatDetail.class);
 					Bundle bundle = new Bundle();
 					// The key "chat" must match the key that ChatDetail reads.
-					bundle.putSerializable("chat", HAdapter.getItem(position));
+					bundle.putSerializable("chat", adapter.getItem(position));
 					in.putExtras(bundle);
 					startActivity(in);
 					isCall = false;
@@ -122,13 +122,13 @@ public class Chat extends AppCompatActivity {
 	 * Reads the chat table as a JSON string and parses it as a list of Chatinfo. A null or empty
 	 * string gives a null list, and AddAll then throws.
 	 */
-	private void  getCharitra()
+	private void  getChats()
 	{
-		String card = db.getAllValuesFromTable("chat");
+		String json = db.getAllValuesFromTable("chat");
 		 Type infoType = new TypeToken<List<Chatinfo>>(){}.getType();
 
-		 listHistoryInfo = new Gson().fromJson(card, infoType);
-		 HAdapter.AddAll(listHistoryInfo);
+		 listChatInfo = new Gson().fromJson(json, infoType);
+		 adapter.AddAll(listChatInfo);
 	}
 	
 	private void initDatabase()

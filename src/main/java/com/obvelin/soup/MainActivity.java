@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Entry screen listing soups from the local database. Tapping a row opens SoupDetail.
+ * Lists soups from the local database. Tapping a row opens SoupDetail.
  */
 public class MainActivity extends AppCompatActivity {
     ListView lvIndex;
@@ -39,9 +39,9 @@ public class MainActivity extends AppCompatActivity {
     ImageView ivBack;
     Typeface gujtype;
 
-    SoupAdapter HAdapter;
+    SoupAdapter adapter;
 
-    ArrayList<Soupinfo> listHistoryInfo = null;
+    ArrayList<Soupinfo> listSoupInfo = null;
 
     SqlLiteDbHelper db;
 
@@ -71,7 +71,7 @@ public class MainActivity extends AppCompatActivity {
 
         // The AdView lookup inside relies on setContentView having already run.
         initAds();
-        // The database must be opened before getHistory queries it. A copy failure is shown and
+        // The database must be opened before getSoups queries it. A copy failure is shown and
         // closes the screen before the query.
         initDatabase();
         if (isFinishing()) {
@@ -83,13 +83,13 @@ public class MainActivity extends AppCompatActivity {
         ivBack = (ImageView)findViewById(R.id.ivPrev);
         gujnm = (TextView)findViewById(R.id.text_guj);
         gujnm.setTypeface(gujtype);
-        HAdapter = new SoupAdapter(MainActivity.this);
-        lvIndex.setAdapter(HAdapter);
+        adapter = new SoupAdapter(MainActivity.this);
+        lvIndex.setAdapter(adapter);
 
         ivBack.setOnClickListener(onclicklistenerivBack);
 
-        // Called after setAdapter, because it fills HAdapter directly.
-        getHistory();
+        // Called after setAdapter, because it fills the adapter directly.
+        getSoups();
 
         lvIndex.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -100,7 +100,7 @@ public class MainActivity extends AppCompatActivity {
                     Intent in = new Intent(MainActivity.this,SoupDetail.class);
                     Bundle bundle = new Bundle();
                     // The key "soup" is the extra name the detail screen is expected to read.
-                    bundle.putSerializable("soup", HAdapter.getItem(position));
+                    bundle.putSerializable("soup", adapter.getItem(position));
                     in.putExtras(bundle);
                     startActivity(in);
                     isCall = false;
@@ -119,12 +119,12 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Parses the sup table's JSON into Soupinfo rows. A null result makes AddAll throw.
      */
-    private void  getHistory()
+    private void  getSoups()
     {
-        String card = db.getAllValuesFromTable("sup");
+        String json = db.getAllValuesFromTable("sup");
         Type infoType = new TypeToken<List<Soupinfo>>(){}.getType();
-        listHistoryInfo = new Gson().fromJson(card, infoType);
-        HAdapter.AddAll(listHistoryInfo);
+        listSoupInfo = new Gson().fromJson(json, infoType);
+        adapter.AddAll(listSoupInfo);
     }
 
     private void initDatabase()
@@ -208,8 +208,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * On the entry screen this closes the app's list, and the interstitial is shown only if it is
-     * loaded.
+     * Closes the soup list, and the interstitial is shown only if it is loaded.
      */
     public void onBackClick() {
         finish();
