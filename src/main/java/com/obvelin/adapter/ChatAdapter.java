@@ -75,16 +75,16 @@ public class ChatAdapter extends BaseAdapter {
 					null);
 			holder.tvNo = (TextView) convertView
 					.findViewById(R.id.text_id);
-			holder.tvlokName = (TextView) convertView
+			holder.tvName = (TextView) convertView
 					.findViewById(R.id.text_view);
-			holder.tvlokName.setTypeface(type);
+			holder.tvName.setTypeface(type);
 			convertView.setTag(holder);
 		} else
 			holder = (HolderView) convertView.getTag();
 
 		// For example, an id of "7" is shown as "7.", and a null id is shown as "null.".
 		holder.tvNo.setText(data.get(position).id + ".");
-		holder.tvlokName.setText(data.get(position).name);		
+		holder.tvName.setText(data.get(position).name);		
 
 		return convertView;
 	}
@@ -104,6 +104,6 @@ public class ChatAdapter extends BaseAdapter {
 
 	class HolderView {
 		TextView tvNo;
-		TextView tvlokName;
+		TextView tvName;
 	}
 }

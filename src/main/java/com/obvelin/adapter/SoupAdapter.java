@@ -73,16 +73,16 @@ public class SoupAdapter extends BaseAdapter {
 					null);
 			holder.tvNo = (TextView) convertView
 					.findViewById(R.id.text_id);
-			holder.tvlokName = (TextView) convertView
+			holder.tvName = (TextView) convertView
 					.findViewById(R.id.text_view);
-			holder.tvlokName.setTypeface(type);
+			holder.tvName.setTypeface(type);
 			convertView.setTag(holder);
 		} else
 			holder = (HolderView) convertView.getTag();
 
 		// An id of "3" is shown as "3.".
 		holder.tvNo.setText(data.get(position).id + ".");
-		holder.tvlokName.setText(data.get(position).name);		
+		holder.tvName.setText(data.get(position).name);		
 
 		return convertView;
 	}
@@ -102,6 +102,6 @@ public class SoupAdapter extends BaseAdapter {
 
 	class HolderView {
 		TextView tvNo;
-		TextView tvlokName;
+		TextView tvName;
 	}
 }

@@ -22,7 +22,7 @@ import com.obvelin.adapter.Chatinfo;
  */
 public class ChatDetail extends AppCompatActivity {
 	Chatinfo vinfo;
-	TextView tvVarta,tvVartaName,gujnm;
+	TextView tvContent,tvTitle,gujnm;
 	TextView tvMaintitle;
 	ImageView ivBack,ivShare;
 	
@@ -47,7 +47,7 @@ public class ChatDetail extends AppCompatActivity {
 		public void onClick(View view) {
 			Intent sendIntent = new Intent();
 			sendIntent.setAction(Intent.ACTION_SEND);
-			sendIntent.putExtra(Intent.EXTRA_TEXT,tvVarta.getText().toString());
+			sendIntent.putExtra(Intent.EXTRA_TEXT,tvContent.getText().toString());
 			sendIntent.setType("text/plain");
 			startActivity(sendIntent);
 		}
@@ -68,18 +68,18 @@ public class ChatDetail extends AppCompatActivity {
 		getSupportActionBar().setTitle(""+vinfo.name);
 		type = Typeface.createFromAsset(getAssets(), "fonts/shruti.ttf");
 				
-		tvVarta = (TextView) findViewById(R.id.tvContent);
-		tvVartaName = (TextView) findViewById(R.id.text_title);
+		tvContent = (TextView) findViewById(R.id.tvContent);
+		tvTitle = (TextView) findViewById(R.id.text_title);
 		ivBack=(ImageView)findViewById(R.id.ivPrev);
 		ivShare=(ImageView)findViewById(R.id.ivShare);
 		tvMaintitle=(TextView)findViewById(R.id.text_maintitle);
 		
 		// The empty-string prefix means a null content field is displayed as "null" rather than
 		// throwing.
-		tvVarta.setText(""+vinfo.content);
-		tvVartaName.setText(""+vinfo.name);
-		tvVarta.setTypeface(type);
-		tvVartaName.setTypeface(type);
+		tvContent.setText(""+vinfo.content);
+		tvTitle.setText(""+vinfo.name);
+		tvContent.setTypeface(type);
+		tvTitle.setTypeface(type);
 		tvMaintitle.setTypeface(type);
 		
 		

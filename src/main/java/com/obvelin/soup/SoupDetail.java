@@ -23,10 +23,10 @@ import com.obvelin.adapter.Soupinfo;
  */
 public class SoupDetail extends AppCompatActivity {
     Typeface type;
-    TextView tvVartaName,tvMaintitle,gujnm;
+    TextView tvTitle,tvMaintitle,gujnm;
     ImageView ivBack,ivShare;
     Soupinfo vinfo;
-    TextView tvVarta;
+    TextView tvContent;
 
     LinearLayout llAdmob;
     private AdView adView;
@@ -50,17 +50,17 @@ public class SoupDetail extends AppCompatActivity {
         getSupportActionBar().setTitle(""+vinfo.name);
         type = Typeface.createFromAsset(getAssets(),
                 "fonts/shruti.ttf");
-        tvVarta= (TextView) findViewById(R.id.tvContent);
-        tvVartaName= (TextView) findViewById(R.id.text_title);
+        tvContent= (TextView) findViewById(R.id.tvContent);
+        tvTitle= (TextView) findViewById(R.id.text_title);
         tvMaintitle= (TextView) findViewById(R.id.text_maintitle);
         ivBack= (ImageView) findViewById(R.id.ivPrev);
         ivShare= (ImageView) findViewById(R.id.ivShare);
 
         // The "" prefix turns a null field into the text "null" rather than throwing.
-        tvVarta.setText(""+vinfo.content);
-        tvVartaName.setText(""+vinfo.name);
-        tvVarta.setTypeface(type);
-        tvVartaName.setTypeface(type);
+        tvContent.setText(""+vinfo.content);
+        tvTitle.setText(""+vinfo.name);
+        tvContent.setTypeface(type);
+        tvTitle.setTypeface(type);
         tvMaintitle.setTypeface(type);
         ivBack.setOnClickListener(onclicklistenerivBack);
         ivShare.setOnClickListener(onclicklistenerivShare);
@@ -76,9 +76,9 @@ public class SoupDetail extends AppCompatActivity {
         public void onClick(View view) {
             Intent sendIntent = new Intent();
             sendIntent.setAction(Intent.ACTION_SEND);
-            // Shares the text as currently displayed, so any later change to tvVarta changes what
+            // Shares the text as currently displayed, so any later change to tvContent changes what
             // is sent.
-            sendIntent.putExtra(Intent.EXTRA_TEXT, tvVarta.getText().toString());
+            sendIntent.putExtra(Intent.EXTRA_TEXT, tvContent.getText().toString());
             sendIntent.setType("text/plain");
             startActivity(sendIntent);
         }
