@@ -71,8 +71,7 @@ public class Chat extends AppCompatActivity {
 		ActionBar actionBar = getSupportActionBar();
 		actionBar.hide();
 		
-		// Ads are set up before setContentView's views are used elsewhere, and the adView lookup
-		// needs the layout inflated first.
+		// The adView lookup inside relies on setContentView having already run.
 		initAds();
 		initDatabase();
 		if (isFinishing()) {
